@@ -1,0 +1,31 @@
+package com.elsarix.extension.gameanalytics.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.elsarix.extension.gameanalytics.GameAnalyticsContext;
+import com.elsarix.extension.gameanalytics.utils.Errors;
+
+public class SetCustomDimension03Function implements FREFunction
+{
+
+    @Override
+    public FREObject call( FREContext context, FREObject[] args )
+    {
+        FREObject result = null;
+        try
+        {
+            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            // Same contract as dimensions 01 and 02. A missing or non-string argument throws, and
+            // the caller receives null rather than the result.
+            String customDimension = args[0].getAsString();
+            result = FREObject.newObject(context2.controller().setCustomDimension03( customDimension ));
+        }
+        catch (Exception e)
+        {
+            Errors.handleException(e);
+        }
+        return result;
+    }
+
+}
