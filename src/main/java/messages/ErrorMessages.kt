@@ -4,7 +4,7 @@ import org.json.JSONObject
 
 abstract class ErrorMessages {
 
-    companion object {
+    companion object builder {
 
         fun buildError(identifier: String, code: Int, message: String): String {
             // If building fails, this returns "{}", so the reply carries no identifier; code and

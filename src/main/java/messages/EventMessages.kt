@@ -4,7 +4,7 @@ import org.json.JSONObject
 
 abstract class EventMessages {
 
-    companion object {
+    companion object builder {
 
         fun buildStatus(identifier: String, status: String): String {
             return try {

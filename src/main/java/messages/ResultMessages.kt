@@ -4,7 +4,7 @@ import org.json.JSONObject
 
 abstract class ResultMessages {
 
-    companion object {
+    companion object builder {
         /**
          * The result object is nested under "result", beside the identifier.
          */

@@ -171,7 +171,7 @@ class ValvoLixController(
             if (!hasFakeResult() && !isGooglePlayAvailable()) {
                 extContext.dispatchEvent(
                     "requestagerange_error",
-                    ResultMessages.createError(requestId, -1, "Not supported")
+                    ResultMessages.buildError(requestId, -1, "Not supported")
                 )
                 return requestId
             }
@@ -194,7 +194,7 @@ class ValvoLixController(
                         // status name and no age fields.
                         extContext.dispatchEvent(
                             "requestagerange_success",
-                            ResultMessages.createResult(
+                            ResultMessages.buildResult(
                                 requestId,
                                 ValvoLixMapping.Converter.buildEventJson(null, status)
                             )
@@ -210,7 +210,7 @@ class ValvoLixController(
                             Logger2.logDebug(TAG, "requestAgeRange() - check success")
                             extContext.dispatchEvent(
                                 "requestagerange_success",
-                                ResultMessages.createResult(
+                                ResultMessages.buildResult(
                                     requestId,
                                     ValvoLixMapping.Converter.buildEventJson(
                                         signalsResult,
@@ -250,7 +250,7 @@ class ValvoLixController(
             if (!hasFakeResult() && !isGooglePlayAvailable()) {
                 extContext.dispatchEvent(
                     "request_access_error",
-                    EventMessages.createError(requestId, -1, "Not supported")
+                    EventMessages.buildError(requestId, -1, "Not supported")
                 )
                 return requestId
             }
@@ -269,7 +269,7 @@ class ValvoLixController(
                     )
                     extContext.dispatchEvent(
                         "request_access_complete",
-                        EventMessages.createStatus(
+                        EventMessages.buildStatus(
                             requestId,
                             ValvoLixMapping.Converter.accessStatusName(status)
                         )
@@ -294,7 +294,7 @@ class ValvoLixController(
         try {
             extContext.dispatchEvent(
                 "iseligibleforagerange_error",
-                ErrorMessages.createError(requestId, -1, "Not supported")
+                ErrorMessages.buildError(requestId, -1, "Not supported")
             )
         } catch (e: Exception) {
             ErrorReporter.reportError(e)
@@ -329,9 +329,9 @@ class ValvoLixController(
         }
 
         val payload = when (eventName) {
-            "request_access_error" -> EventMessages.createError(requestId, errorCode, e.message ?: "Unknown error")
-            "iseligibleforagerange_error" -> ErrorMessages.createError(requestId, errorCode, e.message ?: "Unknown error")
-            else -> ResultMessages.createError(requestId, errorCode, e.message ?: "Unknown error")
+            "request_access_error" -> EventMessages.buildError(requestId, errorCode, e.message ?: "Unknown error")
+            "iseligibleforagerange_error" -> ErrorMessages.buildError(requestId, errorCode, e.message ?: "Unknown error")
+            else -> ResultMessages.buildError(requestId, errorCode, e.message ?: "Unknown error")
         }
 
         extContext.dispatchEvent(eventName, payload)

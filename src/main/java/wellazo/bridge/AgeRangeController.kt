@@ -46,7 +46,7 @@ internal class AgeRangeController(extContext: IActivityResultExtensionContext)
             {
                 AmazonAgeVerificationController(this.extContext)
             }
-            else if (PlayStoreCheck.isAvailableFromPlayStore(this.extContext.activity))
+            else if (PlayStoreCheck.Checker.isAvailableFromPlayStore(this.extContext.activity))
             {
                 ValvoLixController(this.extContext)
             }
@@ -72,11 +72,11 @@ internal class AgeRangeController(extContext: IActivityResultExtensionContext)
             AmazonStore.isInstalledFromAmazon(this.extContext.activity)
 
         "google" ->
-            PlayStoreCheck.isAvailableFromPlayStore(this.extContext.activity)
+            PlayStoreCheck.Checker.isAvailableFromPlayStore(this.extContext.activity)
 
         "default" ->
             (AmazonStore.isInstalledFromAmazon(this.extContext.activity)
-                    || PlayStoreCheck.isAvailableFromPlayStore(this.extContext.activity))
+                    || PlayStoreCheck.Checker.isAvailableFromPlayStore(this.extContext.activity))
 
         else -> false
         }

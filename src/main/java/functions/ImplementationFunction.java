@@ -1,0 +1,25 @@
+package functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+import app.util.ErrorReporter;
+
+public class ImplementationFunction implements FREFunction
+{
+    @Override
+    public FREObject call( FREContext context, FREObject[] args )
+    {
+        FREObject result = null;
+        try
+        {
+            result = FREObject.newObject( "Android" );
+        }
+        catch (Exception e)
+        {
+            ErrorReporter.reportError(e);
+        }
+        return result;
+    }
+}

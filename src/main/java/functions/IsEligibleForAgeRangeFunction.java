@@ -1,0 +1,26 @@
+package functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+import app.util.ErrorReporter;
+import valvolix.ValvoLixContext;
+
+public class IsEligibleForAgeRangeFunction implements FREFunction
+{
+    @Override
+    public FREObject call( FREContext context, FREObject[] args )
+    {
+        FREObject result = null;
+        try
+        {
+            result = FREObject.newObject( ((ValvoLixContext) context).getActivityStateListener().checkEligibility() );
+        }
+        catch (Exception e)
+        {
+            ErrorReporter.reportError(e);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,27 @@
+package functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+import app.util.ErrorReporter;
+import valvolix.ValvoLixContext;
+
+public class IsServiceSupportedFunction implements FREFunction
+{
+    @Override
+    public FREObject call( FREContext context, FREObject[] args )
+    {
+        FREObject result = null;
+        try
+        {
+            String service = args[0].getAsString();
+            result = FREObject.newObject( ((ValvoLixContext) context).getActivityStateListener().isServiceSupported( service ) );
+        }
+        catch (Exception e)
+        {
+            ErrorReporter.reportError(e);
+        }
+        return result;
+    }
+}

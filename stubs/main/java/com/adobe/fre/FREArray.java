@@ -1,0 +1,23 @@
+// Stand-in for the AIR runtime's FREArray: an ActionScript Array of values.
+package com.adobe.fre;
+
+public class FREArray extends FREObject
+{
+    private final FREObject[] elements;
+
+    public FREArray( FREObject... elements )
+    {
+        super( elements );
+        this.elements = elements;
+    }
+
+    public long getLength()
+    {
+        return elements.length;
+    }
+
+    public FREObject getObjectAt( long index )
+    {
+        return elements[(int) index];
+    }
+}
