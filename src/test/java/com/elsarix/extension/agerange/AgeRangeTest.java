@@ -227,4 +227,37 @@ public class AgeRangeTest
         assertNull( call( "initialise", FREObject.newObject( 3 ) ) );
         assertEquals( "extension:error", context.getEvents().get( 0 )[0] );
     }
+
+    @Test
+    public void amazonApprovalDatesBecomeMilliseconds() throws Exception
+    {
+        call( "initialise", FREObject.newObject( "amazon" ) );
+        Object[][] dates = {
+                { "2024-03-01T10:00:00Z", 1709287200000L },
+                { "2024-03-01T10:00:00.250Z", 1709287200250L },
+                { "2024-03-01T15:30:00+05:30", 1709287200000L },
+                { " ", null },
+                { "yesterday", null } };
+        for (Object[] date : dates)
+        {
+            context.getEvents().clear();
+            appstore.setUserData( "SUCCESS", "VERIFIED", 18, null, "install-1", (String) date[0] );
+            JSONObject result = event( "requestagerange_success", callString( "requestAgeRange" ) ).getJSONObject( "result" );
+            assertEquals( date[1], result.has( "mostRecentApprovalDate" ) ? result.getLong( "mostRecentApprovalDate" ) : null );
+        }
+    }
+
+    @Test
+    public void googleFakesSwitchBackToPlayWhenCleared() throws Exception
+    {
+        call( "initialise", FREObject.newObject( "google" ) );
+        call( "setFakeAgeRangeError", FREObject.newObject( -3 ) );
+        call( "setFakeAgeRangeError", FREObject.newObject( 0 ) );
+        assertError( event( "requestagerange_error", callString( "requestAgeRange" ) ), -1, "Not supported" );
+
+        context.getEvents().clear();
+        call( "setFakeAccessStatus", FREObject.newObject( "bogus" ) );
+        String id = callString( "requestAgeRange" );
+        assertEquals( "unknown", event( "requestagerange_success", id ).getJSONObject( "result" ).getString( "status" ) );
+    }
 }
