@@ -108,26 +108,31 @@ public class GameAnalytics
     public static void startSession()
     {
         endSession();
-        sessionStart = SystemClock.elapsedRealtime();
+        sessionStart = now();
     }
 
     public static void endSession()
     {
         if (sessionStart >= 0)
         {
-            endedSessionsTime += SystemClock.elapsedRealtime() - sessionStart;
+            endedSessionsTime += now() - sessionStart;
             sessionStart = -1;
         }
     }
 
     public static long getElapsedSessionTime()
     {
-        return (sessionStart < 0) ? 0 : (SystemClock.elapsedRealtime() - sessionStart) / 1000;
+        return (sessionStart < 0) ? 0 : now() - sessionStart;
     }
 
     public static long getElapsedTimeFromAllSessions()
     {
-        return (endedSessionsTime + ((sessionStart < 0) ? 0 : SystemClock.elapsedRealtime() - sessionStart)) / 1000;
+        return endedSessionsTime + getElapsedSessionTime();
+    }
+
+    private static long now()
+    {
+        return SystemClock.elapsedRealtime() / 1000;
     }
 
 
