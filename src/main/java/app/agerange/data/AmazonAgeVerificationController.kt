@@ -15,7 +15,7 @@ import com.elsarix.core.ActivityStateListener
 import com.elsarix.core.utils.IActivityResultExtensionContext
 import java.text.DateFormat
 import java.text.SimpleDateFormat
-import java.time.Instant
+import java.time.OffsetDateTime
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ExecutorService
@@ -430,7 +430,7 @@ class AmazonAgeVerificationController(
         {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
-                return Instant.parse(normalized).toEpochMilli()
+                return OffsetDateTime.parse(normalized).toInstant().toEpochMilli()
             }
 
             var pattern: String

@@ -101,8 +101,11 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener
 	{
 		Log.e("AFROST", "Media error " + what + ", " + extra + "---------------");
 		// Returning true marks the error as handled, so MediaPlayer does not also call
-		// onCompletion for it.
+		// onCompletion for it; the native side hears of the end here, and the reset player
+		// waits for a new preparation.
 		reset();
+		m_bReady = false;
+		notifyCompleted(m_cpp);
 		return true;
 	}
 	

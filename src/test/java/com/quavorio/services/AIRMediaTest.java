@@ -84,7 +84,12 @@ public class AIRMediaTest
         player.invokeErrorListener( 1, 0 );
         assertEquals( ShadowMediaPlayer.State.IDLE, player.getState() );
         run( 1000 );
-        assertEquals( List.of( "prepared", "started" ), NativeMediaEngine.notifications( 3 ) );
+        assertEquals( List.of( "prepared", "started", "completed" ), NativeMediaEngine.notifications( 3 ) );
+        // prepared anew, a play request waits for the new preparation
+        assertTrue( output.prepareWithURL( URL ) );
+        assertFalse( output.play() );
+        run( 100 );
+        assertTrue( output.isPlaying() );
     }
 
     @Test

@@ -38,11 +38,12 @@ public class GameAnalyticsController
     }
 
     /**
-     * Nothing is released here. A remote configs listener stays registered until
-     * removeRemoteConfigsListener is called.
+     * A remote configs listener still registered is removed, so the SDK no longer calls into the
+     * disposed context.
      */
     public void dispose()
     {
+        removeRemoteConfigsListener();
     }
 
     public boolean isSupported()
@@ -73,14 +74,14 @@ public class GameAnalyticsController
 
             // The SDK is initialized with the context's current activity.
             GameAnalytics.initialize(_extContext.getActivity(), gameKey, secretKey);
+            return true;
         }
         catch (Exception e)
         {
             Errors.handleException(e);
         }
-        // True means only that the keys passed validation. If initialize throws, the exception is
-        // handled and true is still returned.
-        return true;
+        // If initialize throws, the exception is handled and false is returned.
+        return false;
     }
     /**
      * The configure and set methods return true only when the SDK call did not throw. On an

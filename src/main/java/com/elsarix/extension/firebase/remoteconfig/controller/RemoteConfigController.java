@@ -39,7 +39,7 @@ public class RemoteConfigController
     private ConfigUpdateListenerRegistration _configUpdateRegistration;
     /**
      * Number of outstanding addEventListener calls for "firebaseconfig:update". The shared
-     * registration is removed when this drops to zero or below.
+     * registration is removed when this drops to zero, and it never goes below.
      */
     private int                              _configUpdateRegistrationCount = 0;
 
@@ -56,7 +56,11 @@ public class RemoteConfigController
 
     public void dispose()
     {
-
+        if (_configUpdateRegistration != null)
+        {
+            _configUpdateRegistration.remove();
+            _configUpdateRegistration = null;
+        }
     }
 
 
@@ -435,9 +439,10 @@ public class RemoteConfigController
             {
                 _configUpdateRegistrationCount--;
                 // The shared registration is removed only when the last listener goes. An extra
-                // remove leaves the count at zero or below.
+                // remove leaves the count at zero.
                 if (_configUpdateRegistrationCount <= 0)
                 {
+                    _configUpdateRegistrationCount = 0;
                     if (_configUpdateRegistration != null)
                     {
                         _configUpdateRegistration.remove();
