@@ -141,16 +141,16 @@ class ValvoLixController(
 
         val statusInt = ValvoLixMapping.Converter.parseAccessStatus(status)
         val accessResult = AgeSignalsAccessResult.builder()
-            .setValvoLixStatus(statusInt)
+            .setAgeSignalsStatus(statusInt)
             .build()
-        fake.setNextValvoLixAccessResult(accessResult)
+        fake.setNextAgeSignalsAccessResult(accessResult)
 
         // Only one of these is ever non-null, because setAgeLimit clears the result and
         // submitAgeRange clears the error code.
         if (fakeErrorCode != null) {
-            fake.setNextValvoLixException(AgeSignalsException(fakeErrorCode!!))
+            fake.setNextAgeSignalsException(AgeSignalsException(fakeErrorCode!!))
         } else if (fakeResult != null) {
-            fake.setNextValvoLixResult(fakeResult!!)
+            fake.setNextAgeSignalsResult(fakeResult!!)
         }
 
         return fake
@@ -183,9 +183,9 @@ class ValvoLixController(
 
             val manager = createValvoLixManager()
 
-            manager.requestValvoLixAccess(request)
+            manager.requestAgeSignalsAccess(request)
                 .addOnSuccessListener { accessResult ->
-                    val status = accessResult.valvoLixStatus()
+                    val status = accessResult.ageSignalsStatus()
                     Logger2.logDebug(TAG, "requestAgeRange() - access success status: $status")
 
                     // The age signals are only checked when access has been shared
@@ -205,7 +205,7 @@ class ValvoLixController(
                     // Uses the same manager as the access call, so a fake serves the result it
                     // queued for this check.
                     val checkRequest = AgeSignalsRequest.builder().build()
-                    manager.checkValvoLix(checkRequest)
+                    manager.checkAgeSignals(checkRequest)
                         .addOnSuccessListener { signalsResult ->
                             Logger2.logDebug(TAG, "requestAgeRange() - check success")
                             extContext.dispatchEvent(
@@ -214,7 +214,7 @@ class ValvoLixController(
                                     requestId,
                                     ValvoLixMapping.Converter.buildEventJson(
                                         signalsResult,
-                                        accessResult.valvoLixStatus()
+                                        accessResult.ageSignalsStatus()
                                     )
                                 )
                             )
@@ -260,9 +260,9 @@ class ValvoLixController(
                 .build()
 
             val manager = createValvoLixManager()
-            manager.requestValvoLixAccess(request)
+            manager.requestAgeSignalsAccess(request)
                 .addOnSuccessListener { result ->
-                    val status = result.valvoLixStatus()
+                    val status = result.ageSignalsStatus()
                     Logger2.logDebug(
                         TAG,
                         "requestValvoLixAccess() - access success status: $status"

@@ -191,8 +191,9 @@ public class AgeRangeTest
     public void googleFakeErrorFailsWithItsCode() throws Exception
     {
         call( "initialise", FREObject.newObject( "google" ) );
+        call( "setFakeAccessStatus", FREObject.newObject( "shared" ) );
         call( "setFakeAgeRangeError", FREObject.newObject( -3 ) );
-        assertError( event( "requestagerange_error", callString( "requestAgeRange" ) ), -3, "Age signals error: -3" );
+        assertError( event( "requestagerange_error", callString( "requestAgeRange" ) ), -3, "-3: Age Signals Error: -3" );
     }
 
     @Test
