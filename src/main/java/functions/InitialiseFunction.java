@@ -5,7 +5,7 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import app.util.ErrorReporter;
-import valvolix.ValvoLixContext;
+import valvolix.AgeRangeContext;
 
 public class InitialiseFunction implements FREFunction
 {
@@ -16,7 +16,7 @@ public class InitialiseFunction implements FREFunction
         try
         {
             String service = args[0].getAsString();
-            result = FREObject.newObject( ((ValvoLixContext) context).getActivityStateListener().initialise( service ) );
+            result = FREObject.newObject( ((AgeRangeContext) context).getActivityStateListener().initialise( service ) );
         }
         catch (Exception e)
         {

@@ -5,7 +5,7 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import app.util.ErrorReporter;
-import valvolix.ValvoLixContext;
+import valvolix.AgeRangeContext;
 
 public class RequestAccessStatusFunction implements FREFunction
 {
@@ -15,7 +15,7 @@ public class RequestAccessStatusFunction implements FREFunction
         FREObject result = null;
         try
         {
-            result = FREObject.newObject( ((ValvoLixContext) context).getActivityStateListener().requestAccess() );
+            result = FREObject.newObject( ((AgeRangeContext) context).getActivityStateListener().requestAccess() );
         }
         catch (Exception e)
         {

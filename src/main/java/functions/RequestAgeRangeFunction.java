@@ -5,7 +5,7 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import app.util.ErrorReporter;
-import valvolix.ValvoLixContext;
+import valvolix.AgeRangeContext;
 
 public class RequestAgeRangeFunction implements FREFunction
 {
@@ -15,7 +15,7 @@ public class RequestAgeRangeFunction implements FREFunction
         FREObject result = null;
         try
         {
-            result = FREObject.newObject( ((ValvoLixContext) context).getActivityStateListener().requestAgeRange() );
+            result = FREObject.newObject( ((AgeRangeContext) context).getActivityStateListener().requestAgeRange() );
         }
         catch (Exception e)
         {

@@ -5,7 +5,7 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import app.util.ErrorReporter;
-import valvolix.ValvoLixContext;
+import valvolix.AgeRangeContext;
 
 public class SetFakeAccessStatusFunction implements FREFunction
 {
@@ -15,7 +15,7 @@ public class SetFakeAccessStatusFunction implements FREFunction
         FREObject result = null;
         try
         {
-            ((ValvoLixContext) context).getActivityStateListener().setFakeAccessStatus( args[0] == null ? null : args[0].getAsString() );
+            ((AgeRangeContext) context).getActivityStateListener().setFakeAccessStatus( args[0] == null ? null : args[0].getAsString() );
         }
         catch (Exception e)
         {

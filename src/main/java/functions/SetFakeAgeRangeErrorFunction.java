@@ -5,7 +5,7 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import app.util.ErrorReporter;
-import valvolix.ValvoLixContext;
+import valvolix.AgeRangeContext;
 
 public class SetFakeAgeRangeErrorFunction implements FREFunction
 {
@@ -15,7 +15,7 @@ public class SetFakeAgeRangeErrorFunction implements FREFunction
         FREObject result = null;
         try
         {
-            ((ValvoLixContext) context).getActivityStateListener().setFakeAgeRangeError( args[0].getAsInt() );
+            ((AgeRangeContext) context).getActivityStateListener().setFakeAgeRangeError( args[0].getAsInt() );
         }
         catch (Exception e)
         {

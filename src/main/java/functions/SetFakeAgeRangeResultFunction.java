@@ -5,7 +5,7 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import app.util.ErrorReporter;
-import valvolix.ValvoLixContext;
+import valvolix.AgeRangeContext;
 
 public class SetFakeAgeRangeResultFunction implements FREFunction
 {
@@ -16,7 +16,7 @@ public class SetFakeAgeRangeResultFunction implements FREFunction
         try
         {
             // A missing or null argument is passed on as null.
-            ((ValvoLixContext) context).getActivityStateListener().setFakeAgeRangeResult(
+            ((AgeRangeContext) context).getActivityStateListener().setFakeAgeRangeResult(
                     arg( args, 0 ) == null ? null : arg( args, 0 ).getAsInt(),
                     arg( args, 1 ) == null ? null : arg( args, 1 ).getAsInt(),
                     arg( args, 2 ) == null ? null : arg( args, 2 ).getAsString(),

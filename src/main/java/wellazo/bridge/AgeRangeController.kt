@@ -1,6 +1,6 @@
 package wellazo.bridge
 
-import taltenor.ValvoLixController
+import taltenor.AgeSignalsController
 import taltenor.PlayStoreCheck
 import app.agerange.data.AmazonAgeVerificationController
 import app.agerange.data.AmazonStore
@@ -39,7 +39,7 @@ internal class AgeRangeController(extContext: IActivityResultExtensionContext)
             AmazonAgeVerificationController(this.extContext)
 
         "google" ->
-            ValvoLixController(this.extContext)
+            AgeSignalsController(this.extContext)
 
         "default" ->
             if (AmazonStore.isInstalledFromAmazon(this.extContext.activity))
@@ -48,7 +48,7 @@ internal class AgeRangeController(extContext: IActivityResultExtensionContext)
             }
             else if (PlayStoreCheck.Checker.isAvailableFromPlayStore(this.extContext.activity))
             {
-                ValvoLixController(this.extContext)
+                AgeSignalsController(this.extContext)
             }
             else
             {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import valvolix.ValvoLixContext;
+import valvolix.AgeRangeContext;
 import wellazo.bridge.AgeRangeController;
 
 /** What the AIR wrapper forwards reaches each listener of both AIR contexts, until dispose. */
@@ -93,7 +93,7 @@ public class ActivityPlumbingTest
     {
         FREContext context = new AgeRangeExtension().createContext( null );
         context.getFunctions().get( "initialise" ).call( context, new FREObject[] { FREObject.newObject( "amazon" ) } );
-        AgeRangeController controller = ((ValvoLixContext) context).getActivityStateListener();
+        AgeRangeController controller = ((AgeRangeContext) context).getActivityStateListener();
         assertTrue( controller.isInitialised() );
         context.dispose();
         assertFalse( controller.isInitialised() );

@@ -1,6 +1,6 @@
 package com.elsarix.extension.agerange;
 
-import valvolix.ValvoLixContext;
+import valvolix.AgeRangeContext;
 import valvolix.ExtensionContextHolder;
 
 import com.adobe.fre.FREContext;
@@ -19,7 +19,7 @@ public class AgeRangeExtension implements FREExtension
     {
         // Stores the new context in the shared holder before returning it; dispose clears the
         // holder again.
-        return (FREContext) (ExtensionContextHolder.extensionContext = new ValvoLixContext());
+        return (FREContext) (ExtensionContextHolder.extensionContext = new AgeRangeContext());
     }
 
     @Override

@@ -15,12 +15,12 @@ import java.util.Date;
 import messages.ErrorMessages;
 import messages.EventMessages;
 import messages.ResultMessages;
-import taltenor.ValvoLixMapping;
+import taltenor.AgeSignalsMapping;
 
 /** The conversions and JSON shapes that the age range events rest on. */
 public class AgeRangeRulesTest
 {
-    private static final ValvoLixMapping.Converter MAPPING = ValvoLixMapping.Converter.INSTANCE;
+    private static final AgeSignalsMapping.Converter MAPPING = AgeSignalsMapping.Converter.INSTANCE;
     private static final AgeRangeJson.Companion AMAZON = AgeRangeJson.Companion;
 
     @Test

@@ -34,7 +34,7 @@ import java.util.Map;
  * Forwards AIR activity results, lifecycle states and configuration changes to every registered
  * ActivityStateListener.
  */
-public class ValvoLixContext
+public class AgeRangeContext
 		extends FREContext
 		implements IActivityResultExtensionContext, ActivityResultCallback, StateChangeCallback
 {
@@ -42,7 +42,7 @@ public class ValvoLixContext
 	 * Registers with the activity wrapper for both callbacks; dispose() removes both
 	 * registrations.
 	 */
-	public ValvoLixContext()
+	public AgeRangeContext()
 	{
 		activityWrapper = AndroidActivityWrapper.GetAndroidActivityWrapper();
 		activityWrapper.addActivityResultListener(this);

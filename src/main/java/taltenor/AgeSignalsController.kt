@@ -24,7 +24,7 @@ import messages.ResultMessages
  * is set, every request is served by a fake manager built from these fields and the Play
  * availability check is skipped.
  */
-class ValvoLixController(
+class AgeSignalsController(
     private val extContext: IActivityResultExtensionContext
 ) : ActivityStateListener(), AgeRangeBridge {
 
@@ -49,7 +49,7 @@ class ValvoLixController(
     override fun submitAgeRange(
         ageLower: Int?,
         ageUpper: Int?,
-        valvoLixStatus: String?,
+        ageSignalsStatus: String?,
         installId: String?,
         mostRecentApprovalDate: String?,
         significantChangeApprovalDate: Long?,
@@ -58,17 +58,17 @@ class ValvoLixController(
     ) {
         Logger2.logDebug(
             TAG, "setFakeAgeRangeResult( " +
-                    "lower: $ageLower, upper: $ageUpper, status: $valvoLixStatus, identifier: $installId" +
+                    "lower: $ageLower, upper: $ageUpper, status: $ageSignalsStatus, identifier: $installId" +
                     " )"
         )
         // Null or negative ages and a non-positive approval date are left unset rather than
         // stored. Unknown source names become null, and unknown approval names become 0.
         val builder = AgeSignalsResult.builder()
-        val sourceInt = ValvoLixMapping.Converter.parseAgeRangeSource(ageRangeSource)
+        val sourceInt = AgeSignalsMapping.Converter.parseAgeRangeSource(ageRangeSource)
         val blah = builder
             .setAgeRangeSource(sourceInt)
-            .setSignificantChangeStatus(ValvoLixMapping.Converter.parseApprovalStatus(significantChangeStatus))
-            .setInstallId(ValvoLixMapping.Converter.nullIfEmpty(installId))
+            .setSignificantChangeStatus(AgeSignalsMapping.Converter.parseApprovalStatus(significantChangeStatus))
+            .setInstallId(AgeSignalsMapping.Converter.nullIfEmpty(installId))
 
         if (ageLower != null && ageLower >= 0) {
             blah.setAgeLower(ageLower)
@@ -84,7 +84,7 @@ class ValvoLixController(
 
         // Storing a result clears any fake error code, so the next request succeeds with this
         // result instead of failing.
-        fakeAccessStatus = valvoLixStatus
+        fakeAccessStatus = ageSignalsStatus
         fakeResult = blah.build()
         fakeErrorCode = null
     }
@@ -122,7 +122,7 @@ class ValvoLixController(
     }
 
     // Uses a fake manager as soon as any fake status, result or error has been configured
-    private fun createValvoLixManager(): AgeSignalsManager {
+    private fun createAgeSignalsManager(): AgeSignalsManager {
 
         if (!hasFakeResult()) {
             return AgeSignalsManagerFactory.create(extContext.activity)
@@ -139,7 +139,7 @@ class ValvoLixController(
             "not_shared"
         }
 
-        val statusInt = ValvoLixMapping.Converter.parseAccessStatus(status)
+        val statusInt = AgeSignalsMapping.Converter.parseAccessStatus(status)
         val accessResult = AgeSignalsAccessResult.builder()
             .setAgeSignalsStatus(statusInt)
             .build()
@@ -181,7 +181,7 @@ class ValvoLixController(
                 .setActivity(extContext.activity)
                 .build()
 
-            val manager = createValvoLixManager()
+            val manager = createAgeSignalsManager()
 
             manager.requestAgeSignalsAccess(request)
                 .addOnSuccessListener { accessResult ->
@@ -196,7 +196,7 @@ class ValvoLixController(
                             "requestagerange_success",
                             ResultMessages.buildResult(
                                 requestId,
-                                ValvoLixMapping.Converter.buildEventJson(null, status)
+                                AgeSignalsMapping.Converter.buildEventJson(null, status)
                             )
                         )
                         return@addOnSuccessListener
@@ -212,7 +212,7 @@ class ValvoLixController(
                                 "requestagerange_success",
                                 ResultMessages.buildResult(
                                     requestId,
-                                    ValvoLixMapping.Converter.buildEventJson(
+                                    AgeSignalsMapping.Converter.buildEventJson(
                                         signalsResult,
                                         accessResult.ageSignalsStatus()
                                     )
@@ -259,19 +259,19 @@ class ValvoLixController(
                 .setActivity(extContext.activity)
                 .build()
 
-            val manager = createValvoLixManager()
+            val manager = createAgeSignalsManager()
             manager.requestAgeSignalsAccess(request)
                 .addOnSuccessListener { result ->
                     val status = result.ageSignalsStatus()
                     Logger2.logDebug(
                         TAG,
-                        "requestValvoLixAccess() - access success status: $status"
+                        "requestAgeSignalsAccess() - access success status: $status"
                     )
                     extContext.dispatchEvent(
                         "request_access_complete",
                         EventMessages.buildStatus(
                             requestId,
-                            ValvoLixMapping.Converter.accessStatusName(status)
+                            AgeSignalsMapping.Converter.accessStatusName(status)
                         )
                     )
                 }
@@ -304,7 +304,7 @@ class ValvoLixController(
 
 
     private fun logAccessError(requestId: String, error: Exception) {
-        Logger2.logDebug(TAG, "requestValvoLixAccess() - access error: ${error.message}")
+        Logger2.logDebug(TAG, "requestAgeSignalsAccess() - access error: ${error.message}")
         this.handleError(error, requestId, "request_access_error")
     }
 
@@ -338,7 +338,7 @@ class ValvoLixController(
     }
 
     companion object {
-        private const val TAG = "ValvoLixController"
+        private const val TAG = "AgeSignalsController"
 
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject
  * Converts between the string names used by the bridge and the integer codes of the age signals
  * library.
  */
-sealed class ValvoLixMapping {
+sealed class AgeSignalsMapping {
 
     object Converter {
         /**
