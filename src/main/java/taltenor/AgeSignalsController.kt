@@ -41,17 +41,17 @@ class AgeSignalsController(
      * Sets only the fake access status; a non-null value alone turns fake mode on, with no result
      * or error queued.
      */
-    override fun setUserToken(status: String?) {
+    override fun setFakeAccessStatus(status: String?) {
         Logger2.logDebug(TAG, "setFakeAccessStatus( status: $status )")
         fakeAccessStatus = status
     }
 
-    override fun submitAgeRange(
+    override fun setFakeAgeRangeResult(
         ageLower: Int?,
         ageUpper: Int?,
         ageSignalsStatus: String?,
         installId: String?,
-        mostRecentApprovalDate: String?,
+        userStatus: String?,
         significantChangeApprovalDate: Long?,
         ageRangeSource: String?,
         significantChangeStatus: String?
@@ -92,12 +92,12 @@ class AgeSignalsController(
     /**
      * Clears only the fake result; a stored access status or error code keeps fake mode on.
      */
-    override fun requestAgeRange2() {
+    override fun clearFakeAgeRangeResult() {
         Logger2.logDebug(TAG, "clearFakeAgeRangeResult()")
         fakeResult = null
     }
 
-    override fun setAgeLimit(errorCode: Int) {
+    override fun setFakeAgeRangeError(errorCode: Int) {
         Logger2.logDebug(TAG, "setFakeAgeRangeError( errorCode: $errorCode )")
         fakeResult = null
         // Zero means no error and clears the code; with the result also cleared, fake mode stays
@@ -145,8 +145,8 @@ class AgeSignalsController(
             .build()
         fake.setNextAgeSignalsAccessResult(accessResult)
 
-        // Only one of these is ever non-null, because setAgeLimit clears the result and
-        // submitAgeRange clears the error code.
+        // Only one of these is ever non-null, because setFakeAgeRangeError clears the result and
+        // setFakeAgeRangeResult clears the error code.
         if (fakeErrorCode != null) {
             fake.setNextAgeSignalsException(AgeSignalsException(fakeErrorCode!!))
         } else if (fakeResult != null) {
@@ -162,7 +162,7 @@ class AgeSignalsController(
      * Returns the request id at once; the outcome arrives later as a "requestagerange_success" or
      * "requestagerange_error" event carrying the same id.
      */
-    override fun getStatus(): String {
+    override fun requestAgeRange(): String {
         Logger2.logDebug(TAG, "requestAgeRange()")
         val requestId = UUID.randomUUID().toString()
         try {
@@ -243,7 +243,7 @@ class AgeSignalsController(
      * Requests access only, without checking age signals. The status name goes out in
      * "request_access_complete", or "unknown" for an unmapped code.
      */
-    override fun getToken(): String {
+    override fun requestAccessStatus(): String {
         Logger2.logVerbose(TAG, "requestAccessStatus()")
         val requestId = UUID.randomUUID().toString()
         try {
@@ -288,7 +288,7 @@ class AgeSignalsController(
      * Always dispatches a "Not supported" error with code -1 and returns the id; a failure of the
      * dispatch itself is only passed to the error reporter.
      */
-    override fun getRangeResult(): String {
+    override fun isEligibleForAgeRange(): String {
         Logger2.logDebug(TAG, "isEligibleForAgeRange()")
         val requestId = UUID.randomUUID().toString()
         try {

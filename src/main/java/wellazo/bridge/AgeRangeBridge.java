@@ -2,30 +2,30 @@ package wellazo.bridge;
 
 public interface AgeRangeBridge {
 
-    void setAgeLimit(int ageLimit);
+    void setFakeAgeRangeError(int errorCode);
 
-    void setUserToken(String userId);
+    void setFakeAccessStatus(String status);
 
-    void requestAgeRange2();
+    void clearFakeAgeRangeResult();
 
     void dispose();
 
-    String getStatus();
+    String requestAgeRange();
 
-    String getToken();
+    String requestAccessStatus();
 
-    String getRangeResult();
+    String isEligibleForAgeRange();
 
     /**
      * Boxed types let any age bound or the timestamp be passed as null.
      */
-    void submitAgeRange(Integer ageLower,
-                        Integer ageUpper,
-                        String ageRange,
-                        String ageSource,
-                        String ageStatus,
-                        Long ageTimestmp,
-                        String ageToken,
-                        String ageRangeResult);
+    void setFakeAgeRangeResult(Integer lower,
+                               Integer upper,
+                               String status,
+                               String identifier,
+                               String userStatus,
+                               Long mostRecentApprovalDate,
+                               String ageRangeSource,
+                               String significantChangeStatus);
 
 }

@@ -100,7 +100,7 @@ internal class AgeRangeController(extContext: IActivityResultExtensionContext)
         }
 
         // The empty string is returned only when there is no provider at this point.
-        return this.provider?.getRangeResult() ?: ""
+        return this.provider?.isEligibleForAgeRange() ?: ""
     }
 
 
@@ -129,7 +129,7 @@ internal class AgeRangeController(extContext: IActivityResultExtensionContext)
             return requestId
         }
 
-        return this.provider?.getToken() ?: ""
+        return this.provider?.requestAccessStatus() ?: ""
     }
     //
     //  The results of this will be broadcast as events
@@ -147,7 +147,7 @@ internal class AgeRangeController(extContext: IActivityResultExtensionContext)
             return requestId
         }
 
-        return this.provider?.getStatus() ?: ""
+        return this.provider?.requestAgeRange() ?: ""
     }
 
 
@@ -167,7 +167,7 @@ internal class AgeRangeController(extContext: IActivityResultExtensionContext)
 
     fun setFakeAccessStatus( status: String? )
     {
-        this.provider?.setUserToken(status)
+        this.provider?.setFakeAccessStatus(status)
     }
 
 
@@ -183,7 +183,7 @@ internal class AgeRangeController(extContext: IActivityResultExtensionContext)
         significantChangeStatus: String?
     )
     {
-        this.provider?.submitAgeRange(
+        this.provider?.setFakeAgeRangeResult(
             lower,
             upper,
             status,
@@ -199,14 +199,14 @@ internal class AgeRangeController(extContext: IActivityResultExtensionContext)
 
     fun clearFakeResult()
     {
-        this.provider?.requestAgeRange2()
+        this.provider?.clearFakeAgeRangeResult()
     }
 
 
 
     fun setFakeAgeRangeError( error: Int )
     {
-        this.provider?.setAgeLimit(error)
+        this.provider?.setFakeAgeRangeError(error)
     }
 
 

@@ -124,7 +124,7 @@ class AmazonAgeVerificationController(
 
 
 
-    override fun getStatus(): String
+    override fun requestAgeRange(): String
     {
         Logger2.logDebug(TAG, "requestAgeRange()")
 
@@ -236,7 +236,7 @@ class AmazonAgeVerificationController(
     //
     //  Amazon does not provide access functionality
     //
-    override fun getToken(): String
+    override fun requestAccessStatus(): String
     {
         Logger2.logDebug(TAG, "requestAccessStatus()")
 
@@ -262,7 +262,7 @@ class AmazonAgeVerificationController(
     //
     //  Amazon does not provide eligibility functionality
     //
-    override fun getRangeResult(): String
+    override fun isEligibleForAgeRange(): String
     {
         Logger2.logDebug(TAG, "isEligibleForAgeRange()")
 
@@ -290,7 +290,7 @@ class AmazonAgeVerificationController(
     //
 
 
-    override fun setUserToken( status: String? )
+    override fun setFakeAccessStatus( status: String? )
     {
         Logger2.logDebug(TAG, "setFakeAccessStatus( status: $status )")
 
@@ -300,7 +300,7 @@ class AmazonAgeVerificationController(
 
 
 
-    override fun submitAgeRange(
+    override fun setFakeAgeRangeResult(
         lower: Int?,
         upper: Int?,
         status: String?,
@@ -332,7 +332,7 @@ class AmazonAgeVerificationController(
 
 
     //  Clear the fake result
-    override fun requestAgeRange2()
+    override fun clearFakeAgeRangeResult()
     {
         // Leaves any fake error in place.
         this.fakeResult = null
@@ -340,7 +340,7 @@ class AmazonAgeVerificationController(
 
 
 
-    override fun setAgeLimit( errorCode: Int )
+    override fun setFakeAgeRangeError( errorCode: Int )
     {
         Logger2.logDebug(TAG, "setFakeAgeRangeError( errorCode: $errorCode )" )
 
