@@ -16,7 +16,7 @@ public class InitialiseFunction implements FREFunction
         try
         {
             String service = args[0].getAsString();
-            result = FREObject.newObject( ((AgeRangeContext) context).getActivityStateListener().initialise( service ) );
+            result = FREObject.newObject( ((AgeRangeContext) context).getController().initialise( service ) );
         }
         catch (Exception e)
         {

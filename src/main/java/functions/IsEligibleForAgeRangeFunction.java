@@ -15,7 +15,7 @@ public class IsEligibleForAgeRangeFunction implements FREFunction
         FREObject result = null;
         try
         {
-            result = FREObject.newObject( ((AgeRangeContext) context).getActivityStateListener().checkEligibility() );
+            result = FREObject.newObject( ((AgeRangeContext) context).getController().checkEligibility() );
         }
         catch (Exception e)
         {

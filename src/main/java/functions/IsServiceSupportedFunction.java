@@ -16,7 +16,7 @@ public class IsServiceSupportedFunction implements FREFunction
         try
         {
             String service = args[0].getAsString();
-            result = FREObject.newObject( ((AgeRangeContext) context).getActivityStateListener().isServiceSupported( service ) );
+            result = FREObject.newObject( ((AgeRangeContext) context).getController().isServiceSupported( service ) );
         }
         catch (Exception e)
         {

@@ -15,7 +15,7 @@ public class IsSupportedFunction implements FREFunction
         FREObject result = null;
         try
         {
-            result = FREObject.newObject( ((AgeRangeContext) context).getActivityStateListener().isAgeRangeAvailable() );
+            result = FREObject.newObject( ((AgeRangeContext) context).getController().isAgeRangeAvailable() );
         }
         catch (Exception e)
         {

@@ -15,7 +15,7 @@ public class RequestAccessStatusFunction implements FREFunction
         FREObject result = null;
         try
         {
-            result = FREObject.newObject( ((AgeRangeContext) context).getActivityStateListener().requestAccess() );
+            result = FREObject.newObject( ((AgeRangeContext) context).getController().requestAccess() );
         }
         catch (Exception e)
         {

@@ -15,7 +15,7 @@ public class RequestAgeRangeFunction implements FREFunction
         FREObject result = null;
         try
         {
-            result = FREObject.newObject( ((AgeRangeContext) context).getActivityStateListener().requestAgeRange() );
+            result = FREObject.newObject( ((AgeRangeContext) context).getController().requestAgeRange() );
         }
         catch (Exception e)
         {

@@ -15,7 +15,7 @@ public class SetFakeAccessStatusFunction implements FREFunction
         FREObject result = null;
         try
         {
-            ((AgeRangeContext) context).getActivityStateListener().setFakeAccessStatus( args[0] == null ? null : args[0].getAsString() );
+            ((AgeRangeContext) context).getController().setFakeAccessStatus( args[0] == null ? null : args[0].getAsString() );
         }
         catch (Exception e)
         {

@@ -15,7 +15,7 @@ public class SetFakeAgeRangeErrorFunction implements FREFunction
         FREObject result = null;
         try
         {
-            ((AgeRangeContext) context).getActivityStateListener().setFakeAgeRangeError( args[0].getAsInt() );
+            ((AgeRangeContext) context).getController().setFakeAgeRangeError( args[0].getAsInt() );
         }
         catch (Exception e)
         {

@@ -16,7 +16,7 @@ public class SetFakeAgeRangeResultFunction implements FREFunction
         try
         {
             // A missing or null argument is passed on as null.
-            ((AgeRangeContext) context).getActivityStateListener().setFakeAgeRangeResult(
+            ((AgeRangeContext) context).getController().setFakeAgeRangeResult(
                     arg( args, 0 ) == null ? null : arg( args, 0 ).getAsInt(),
                     arg( args, 1 ) == null ? null : arg( args, 1 ).getAsInt(),
                     arg( args, 2 ) == null ? null : arg( args, 2 ).getAsString(),

@@ -1,7 +1,7 @@
 package taltenor
 
 import app.util.ErrorReporter
-import app.util.Logger2
+import app.util.Logger
 import wellazo.bridge.AgeRangeBridge
 import com.elsarix.core.ActivityStateListener
 import com.elsarix.core.utils.IActivityResultExtensionContext
@@ -42,7 +42,7 @@ class AgeSignalsController(
      * or error queued.
      */
     override fun setFakeAccessStatus(status: String?) {
-        Logger2.logDebug(TAG, "setFakeAccessStatus( status: $status )")
+        Logger.logDebug(TAG, "setFakeAccessStatus( status: $status )")
         fakeAccessStatus = status
     }
 
@@ -56,7 +56,7 @@ class AgeSignalsController(
         ageRangeSource: String?,
         significantChangeStatus: String?
     ) {
-        Logger2.logDebug(
+        Logger.logDebug(
             TAG, "setFakeAgeRangeResult( " +
                     "lower: $ageLower, upper: $ageUpper, status: $ageSignalsStatus, identifier: $installId" +
                     " )"
@@ -93,12 +93,12 @@ class AgeSignalsController(
      * Clears only the fake result; a stored access status or error code keeps fake mode on.
      */
     override fun clearFakeAgeRangeResult() {
-        Logger2.logDebug(TAG, "clearFakeAgeRangeResult()")
+        Logger.logDebug(TAG, "clearFakeAgeRangeResult()")
         fakeResult = null
     }
 
     override fun setFakeAgeRangeError(errorCode: Int) {
-        Logger2.logDebug(TAG, "setFakeAgeRangeError( errorCode: $errorCode )")
+        Logger.logDebug(TAG, "setFakeAgeRangeError( errorCode: $errorCode )")
         fakeResult = null
         // Zero means no error and clears the code; with the result also cleared, fake mode stays
         // on only if an access status is set.
@@ -163,7 +163,7 @@ class AgeSignalsController(
      * "requestagerange_error" event carrying the same id.
      */
     override fun requestAgeRange(): String {
-        Logger2.logDebug(TAG, "requestAgeRange()")
+        Logger.logDebug(TAG, "requestAgeRange()")
         val requestId = UUID.randomUUID().toString()
         try {
             // Fake mode bypasses this check, so fake responses are still delivered where Play
@@ -186,7 +186,7 @@ class AgeSignalsController(
             manager.requestAgeSignalsAccess(request)
                 .addOnSuccessListener { accessResult ->
                     val status = accessResult.ageSignalsStatus()
-                    Logger2.logDebug(TAG, "requestAgeRange() - access success status: $status")
+                    Logger.logDebug(TAG, "requestAgeRange() - access success status: $status")
 
                     // The age signals are only checked when access has been shared
                     if (status != 1) {
@@ -207,7 +207,7 @@ class AgeSignalsController(
                     val checkRequest = AgeSignalsRequest.builder().build()
                     manager.checkAgeSignals(checkRequest)
                         .addOnSuccessListener { signalsResult ->
-                            Logger2.logDebug(TAG, "requestAgeRange() - check success")
+                            Logger.logDebug(TAG, "requestAgeRange() - check success")
                             extContext.dispatchEvent(
                                 "requestagerange_success",
                                 ResultMessages.buildResult(
@@ -220,7 +220,7 @@ class AgeSignalsController(
                             )
                         }
                         .addOnFailureListener { checkError ->
-                            Logger2.logDebug(
+                            Logger.logDebug(
                                 TAG,
                                 "requestAgeRange() - check error: ${checkError.message}"
                             )
@@ -244,7 +244,7 @@ class AgeSignalsController(
      * "request_access_complete", or "unknown" for an unmapped code.
      */
     override fun requestAccessStatus(): String {
-        Logger2.logVerbose(TAG, "requestAccessStatus()")
+        Logger.logVerbose(TAG, "requestAccessStatus()")
         val requestId = UUID.randomUUID().toString()
         try {
             if (!hasFakeResult() && !isGooglePlayAvailable()) {
@@ -263,7 +263,7 @@ class AgeSignalsController(
             manager.requestAgeSignalsAccess(request)
                 .addOnSuccessListener { result ->
                     val status = result.ageSignalsStatus()
-                    Logger2.logDebug(
+                    Logger.logDebug(
                         TAG,
                         "requestAgeSignalsAccess() - access success status: $status"
                     )
@@ -289,7 +289,7 @@ class AgeSignalsController(
      * dispatch itself is only passed to the error reporter.
      */
     override fun isEligibleForAgeRange(): String {
-        Logger2.logDebug(TAG, "isEligibleForAgeRange()")
+        Logger.logDebug(TAG, "isEligibleForAgeRange()")
         val requestId = UUID.randomUUID().toString()
         try {
             extContext.dispatchEvent(
@@ -304,12 +304,12 @@ class AgeSignalsController(
 
 
     private fun logAccessError(requestId: String, error: Exception) {
-        Logger2.logDebug(TAG, "requestAgeSignalsAccess() - access error: ${error.message}")
+        Logger.logDebug(TAG, "requestAgeSignalsAccess() - access error: ${error.message}")
         this.handleError(error, requestId, "request_access_error")
     }
 
     private fun logRangeError(requestId: String, error: Exception) {
-        Logger2.logDebug(TAG, "requestAgeRange() - access error: ${error.message}")
+        Logger.logDebug(TAG, "requestAgeRange() - access error: ${error.message}")
         this.handleError(error, requestId, "requestagerange_error")
     }
 

@@ -53,18 +53,18 @@ public class AgeRangeContext
 	private AndroidActivityWrapper activityWrapper;
 	private ArrayList listeners;
 
-	private AgeRangeController activityStateListener = null;
+	private AgeRangeController controller = null;
 	/**
 	 * Built on the first call and registered then, so later calls return the same controller and
 	 * it receives lifecycle events.
 	 */
-	public AgeRangeController getActivityStateListener()
+	public AgeRangeController getController()
 	{
-		if (activityStateListener == null) {
-			activityStateListener = new AgeRangeController(this);
-			registerActivityStateListener(activityStateListener);
+		if (controller == null) {
+			controller = new AgeRangeController(this);
+			registerActivityStateListener(controller);
 		}
-		return activityStateListener;
+		return controller;
 	}
 
 	@Override
@@ -92,9 +92,9 @@ public class AgeRangeContext
 			activityWrapper = null;
 		}
 
-		if (activityStateListener != null) {
-			activityStateListener.reset();
-			activityStateListener = null;
+		if (controller != null) {
+			controller.reset();
+			controller = null;
 		}
 	}
 
@@ -144,8 +144,8 @@ public class AgeRangeContext
 		// Listeners are called in registration order.
 		for ( Iterator it = listeners.iterator(); it.hasNext(); )
 		{
-			ActivityStateListener i = (ActivityStateListener) it.next();
-			i.onActivityResult(requestCode, resultCode, data);
+			ActivityStateListener listener = (ActivityStateListener) it.next();
+			listener.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
@@ -154,16 +154,16 @@ public class AgeRangeContext
 	{
 		for (Iterator it = listeners.iterator(); it.hasNext(); )
 		{
-			ActivityStateListener i = (ActivityStateListener)it.next();
+			ActivityStateListener listener = (ActivityStateListener)it.next();
 			// States without a case here are ignored.
 			switch (state)
 			{
-				case RESUMED:	i.onResume();	break;
-				case PAUSED:	i.onPause();	break;
-				case STOPPED:	i.onStop();		break;
-				case DESTROYED:	i.onDestroy();	break;
-				case STARTED:	i.onStart();	break;
-				case RESTARTED:	i.onRestart();	break;
+				case RESUMED:	listener.onResume();	break;
+				case PAUSED:	listener.onPause();	break;
+				case STOPPED:	listener.onStop();		break;
+				case DESTROYED:	listener.onDestroy();	break;
+				case STARTED:	listener.onStart();	break;
+				case RESTARTED:	listener.onRestart();	break;
 			}
 		}
 	}
@@ -173,8 +173,8 @@ public class AgeRangeContext
 	{
 		for ( Iterator it = listeners.iterator(); it.hasNext(); )
 		{
-			ActivityStateListener i = (ActivityStateListener) it.next();
-			i.onConfigurationChanged(newConfig);
+			ActivityStateListener listener = (ActivityStateListener) it.next();
+			listener.onConfigurationChanged(newConfig);
 		}
 	}
 

@@ -4,7 +4,7 @@ import taltenor.AgeSignalsController
 import taltenor.PlayStoreCheck
 import app.agerange.data.AmazonAgeVerificationController
 import app.agerange.data.AmazonStore
-import app.util.Logger2
+import app.util.Logger
 import com.elsarix.core.ActivityStateListener
 import com.elsarix.core.utils.IActivityResultExtensionContext
 import java.util.UUID
@@ -27,7 +27,7 @@ internal class AgeRangeController(extContext: IActivityResultExtensionContext)
 
     fun initialise(service: String): Boolean
     {
-        Logger2.logDebug(TAG, "initialise(%s)", service)
+        Logger.logDebug(TAG, "initialise(%s)", service)
 
         // Disposes any earlier provider first, so calling initialise again replaces it. An unknown
         // service name leaves no provider and returns false.
@@ -64,7 +64,7 @@ internal class AgeRangeController(extContext: IActivityResultExtensionContext)
 
     fun isServiceSupported( service: String ): Boolean
     {
-        Logger2.logDebug(TAG, "isServiceSupported(%s)", service)
+        Logger.logDebug(TAG, "isServiceSupported(%s)", service)
 
         return when ( service )
         {

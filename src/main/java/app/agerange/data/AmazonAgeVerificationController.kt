@@ -10,7 +10,7 @@ import android.os.CancellationSignal
 import android.os.Handler
 import android.os.Looper
 import app.util.ErrorReporter
-import app.util.Logger2
+import app.util.Logger
 import com.elsarix.core.ActivityStateListener
 import com.elsarix.core.utils.IActivityResultExtensionContext
 import java.text.DateFormat
@@ -126,7 +126,7 @@ class AmazonAgeVerificationController(
 
     override fun requestAgeRange(): String
     {
-        Logger2.logDebug(TAG, "requestAgeRange()")
+        Logger.logDebug(TAG, "requestAgeRange()")
 
         val requestId = UUID.randomUUID().toString()
 
@@ -238,7 +238,7 @@ class AmazonAgeVerificationController(
     //
     override fun requestAccessStatus(): String
     {
-        Logger2.logDebug(TAG, "requestAccessStatus()")
+        Logger.logDebug(TAG, "requestAccessStatus()")
 
         val requestId = UUID.randomUUID().toString()
 
@@ -264,7 +264,7 @@ class AmazonAgeVerificationController(
     //
     override fun isEligibleForAgeRange(): String
     {
-        Logger2.logDebug(TAG, "isEligibleForAgeRange()")
+        Logger.logDebug(TAG, "isEligibleForAgeRange()")
 
         val requestId = UUID.randomUUID().toString()
 
@@ -292,7 +292,7 @@ class AmazonAgeVerificationController(
 
     override fun setFakeAccessStatus( status: String? )
     {
-        Logger2.logDebug(TAG, "setFakeAccessStatus( status: $status )")
+        Logger.logDebug(TAG, "setFakeAccessStatus( status: $status )")
 
         //  Not used
         this.fakeAccessStatus = status
@@ -311,7 +311,7 @@ class AmazonAgeVerificationController(
         significantChangeStatus: String?
     )
     {
-        Logger2.logDebug(TAG, "setFakeAgeRangeResult( lower: $lower, upper: $upper, status: $status, identifier: $identifier )" )
+        Logger.logDebug(TAG, "setFakeAgeRangeResult( lower: $lower, upper: $upper, status: $status, identifier: $identifier )" )
 
         // The status is fixed to "SUCCESS" so toErrorCode gives null and the fake is dispatched as
         // success. userStatus arrives in JSON form and is stored in upper form; "denied" becomes
@@ -342,7 +342,7 @@ class AmazonAgeVerificationController(
 
     override fun setFakeAgeRangeError( errorCode: Int )
     {
-        Logger2.logDebug(TAG, "setFakeAgeRangeError( errorCode: $errorCode )" )
+        Logger.logDebug(TAG, "setFakeAgeRangeError( errorCode: $errorCode )" )
 
         this.fakeResult = null
         // 0 clears the fake error. Any other value, for example -9, is dispatched as the error
@@ -364,7 +364,7 @@ class AmazonAgeVerificationController(
         onSuccess: (UserData) -> Unit,
         onError: (Exception) -> Unit)
     {
-        Logger2.logDebug(TAG, "getMyDataAsync()")
+        Logger.logDebug(TAG, "getMyDataAsync()")
 
         // A new executor for every request, shut down by the task itself.
         val service: ExecutorService = Executors.newSingleThreadExecutor()

@@ -93,7 +93,7 @@ public class ActivityPlumbingTest
     {
         FREContext context = new AgeRangeExtension().createContext( null );
         context.getFunctions().get( "initialise" ).call( context, new FREObject[] { FREObject.newObject( "amazon" ) } );
-        AgeRangeController controller = ((AgeRangeContext) context).getActivityStateListener();
+        AgeRangeController controller = ((AgeRangeContext) context).getController();
         assertTrue( controller.isInitialised() );
         context.dispose();
         assertFalse( controller.isInitialised() );

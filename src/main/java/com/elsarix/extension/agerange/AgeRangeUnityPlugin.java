@@ -7,7 +7,7 @@ import valvolix.ExtensionContextHolder;
 
 import wellazo.bridge.AgeRangeController;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 import com.elsarix.core.ActivityStateListener;
 import com.elsarix.core.activities.DispatchActivity;
@@ -50,14 +50,14 @@ public class AgeRangeUnityPlugin implements IActivityResultExtensionContext, IAc
 
     public String version()
     {
-        Logger2.logDebug(TAG, "version()");
+        Logger.logDebug(TAG, "version()");
         return "1.0";
     }
 
 
     public String implementation()
     {
-        Logger2.logDebug(TAG, "implementation()");
+        Logger.logDebug(TAG, "implementation()");
         return "Android";
     }
 
@@ -76,7 +76,7 @@ public class AgeRangeUnityPlugin implements IActivityResultExtensionContext, IAc
 
     public static boolean isSupported()
     {
-        Logger2.logDebug(TAG, "isSupported()");
+        Logger.logDebug(TAG, "isSupported()");
         return instance().controller().isAgeRangeAvailable();
     }
 

@@ -6,7 +6,7 @@ import com.elsarix.core.utils.LogUtil;
  * Both levels log under the fixed "com.elsarix.AgeRange" tag, passing format and arguments
  * unchanged.
  */
-public abstract class Logger2
+public abstract class Logger
 {
 
     public static void logDebug(String method, String messageFormat, Object... args)
