@@ -64,28 +64,26 @@ class AgeSignalsController(
         // Null or negative ages and a non-positive approval date are left unset rather than
         // stored. Unknown source names become null, and unknown approval names become 0.
         val builder = AgeSignalsResult.builder()
-        val sourceInt = AgeSignalsMapping.Converter.parseAgeRangeSource(ageRangeSource)
-        val blah = builder
-            .setAgeRangeSource(sourceInt)
+            .setAgeRangeSource(AgeSignalsMapping.Converter.parseAgeRangeSource(ageRangeSource))
             .setSignificantChangeStatus(AgeSignalsMapping.Converter.parseApprovalStatus(significantChangeStatus))
             .setInstallId(AgeSignalsMapping.Converter.nullIfEmpty(installId))
 
         if (ageLower != null && ageLower >= 0) {
-            blah.setAgeLower(ageLower)
+            builder.setAgeLower(ageLower)
         }
 
         if (ageUpper != null && ageUpper >= 0) {
-            blah.setAgeUpper(ageUpper)
+            builder.setAgeUpper(ageUpper)
         }
 
         if (significantChangeApprovalDate != null && significantChangeApprovalDate > 0L) {
-            blah.setSignificantChangeApprovalDate(Date(significantChangeApprovalDate))
+            builder.setSignificantChangeApprovalDate(Date(significantChangeApprovalDate))
         }
 
         // Storing a result clears any fake error code, so the next request succeeds with this
         // result instead of failing.
         fakeAccessStatus = ageSignalsStatus
-        fakeResult = blah.build()
+        fakeResult = builder.build()
         fakeErrorCode = null
     }
 
@@ -110,11 +108,7 @@ class AgeSignalsController(
 
 
     private fun hasFakeResult(): Boolean {
-        val a = fakeAccessStatus != null
-        val b = fakeResult != null
-        val c = fakeErrorCode != null
-
-        return (a || b || c)
+        return fakeAccessStatus != null || fakeResult != null || fakeErrorCode != null
     }
 
     fun isGooglePlayAvailable(): Boolean {
@@ -139,9 +133,8 @@ class AgeSignalsController(
             "not_shared"
         }
 
-        val statusInt = AgeSignalsMapping.Converter.parseAccessStatus(status)
         val accessResult = AgeSignalsAccessResult.builder()
-            .setAgeSignalsStatus(statusInt)
+            .setAgeSignalsStatus(AgeSignalsMapping.Converter.parseAccessStatus(status))
             .build()
         fake.setNextAgeSignalsAccessResult(accessResult)
 
