@@ -100,11 +100,11 @@ public class GameAnalyticsController
         }
         return false;
     }
-    public boolean configureAvailableCustomDimensions01(String[] activities)
+    public boolean configureAvailableCustomDimensions01(String[] customDimensions)
     {
         try
         {
-            GameAnalytics.configureAvailableCustomDimensions01(activities);
+            GameAnalytics.configureAvailableCustomDimensions01(customDimensions);
             return true;
         }
         catch (Exception e)
@@ -113,11 +113,11 @@ public class GameAnalyticsController
         }
         return false;
     }
-    public boolean configureAvailableCustomDimensions02(String[] activities)
+    public boolean configureAvailableCustomDimensions02(String[] customDimensions)
     {
         try
         {
-            GameAnalytics.configureAvailableCustomDimensions02(activities);
+            GameAnalytics.configureAvailableCustomDimensions02(customDimensions);
             return true;
         }
         catch (Exception e)
@@ -126,11 +126,11 @@ public class GameAnalyticsController
         }
         return false;
     }
-    public boolean configureAvailableCustomDimensions03(String[] activities)
+    public boolean configureAvailableCustomDimensions03(String[] customDimensions)
     {
         try
         {
-            GameAnalytics.configureAvailableCustomDimensions03(activities);
+            GameAnalytics.configureAvailableCustomDimensions03(customDimensions);
             return true;
         }
         catch (Exception e)
@@ -469,13 +469,13 @@ public class GameAnalyticsController
 
     /**
      * The overloads differ only in the last parameter's type. An int argument selects the adError
-     * overload, so an id must be passed as a long to reach this one.
+     * overload, so a duration must be passed as a long to reach this one.
      */
-    public void addAdEvent(int adAction, int adType, String adSdkName, String adPlacement, long id)
+    public void addAdEvent(int adAction, int adType, String adSdkName, String adPlacement, long duration)
     {
         try
         {
-            GameAnalytics.addAdEvent(GAAdAction.valueOf(adAction), GAAdType.valueOf(adType), adSdkName, adPlacement, id);
+            GameAnalytics.addAdEvent(GAAdAction.valueOf(adAction), GAAdType.valueOf(adType), adSdkName, adPlacement, duration);
         }
         catch (Exception e)
         {

@@ -18,15 +18,15 @@ public class GetRemoteConfigsValueAsStringFunction implements FREFunction
         FREObject result = null;
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             String key = args[0].getAsString();
             // The default is used only when a second argument exists and is non-null. Otherwise
             // the one-argument overload runs.
             if (args.length >= 2 && args[1] != null) {
                 String defaultValue = args[1].getAsString();
-                result = FREObject.newObject(context2.controller().getRemoteConfigsValueAsString(key, defaultValue));
+                result = FREObject.newObject(ctx.controller().getRemoteConfigsValueAsString(key, defaultValue));
             } else {
-                result = FREObject.newObject(context2.controller().getRemoteConfigsValueAsString(key));
+                result = FREObject.newObject(ctx.controller().getRemoteConfigsValueAsString(key));
             }
         }
         catch (Exception e)

@@ -15,10 +15,10 @@ public class GetUserIdFunction implements FREFunction
         FREObject result = null;
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             // Wraps the controller's user id. A context that is not a GameAnalyticsContext throws
             // here, so the caller gets null.
-            result = FREObject.newObject(context2.controller().getUserId());
+            result = FREObject.newObject(ctx.controller().getUserId());
         }
         catch (Exception e)
         {

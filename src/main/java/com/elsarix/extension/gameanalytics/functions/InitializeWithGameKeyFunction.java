@@ -15,12 +15,12 @@ public class InitializeWithGameKeyFunction implements FREFunction
         FREObject result = null;
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             // The game key comes first and the secret key second. With fewer than two arguments
             // this throws and the caller gets null.
             String gameKey = args[0].getAsString();
             String secretKey = args[1].getAsString();
-            result = FREObject.newObject(context2.controller().initializeWithGameKey(gameKey, secretKey));
+            result = FREObject.newObject(ctx.controller().initializeWithGameKey(gameKey, secretKey));
         }
         catch (Exception e)
         {

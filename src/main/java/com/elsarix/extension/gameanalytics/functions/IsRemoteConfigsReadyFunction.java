@@ -15,10 +15,10 @@ public class IsRemoteConfigsReadyFunction implements FREFunction
         FREObject result = null;
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             // Wraps the controller's boolean answer. If the cast or the call fails, null is
             // returned after the error handler runs.
-            result = FREObject.newObject(context2.controller().isRemoteConfigsReady());
+            result = FREObject.newObject(ctx.controller().isRemoteConfigsReady());
         }
         catch (Exception e)
         {

@@ -14,11 +14,11 @@ public class RemoveEventListenerFunction implements FREFunction
     {
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             // The first argument is the listener name. If it is missing or not a string, this
             // throws and the error handler runs.
             String name = args[0].getAsString();
-            context2.controller().removeEventListener(name);
+            ctx.controller().removeEventListener(name);
         }
         catch (Exception e)
         {

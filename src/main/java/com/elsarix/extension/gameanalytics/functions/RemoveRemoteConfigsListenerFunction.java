@@ -14,10 +14,10 @@ public class RemoveRemoteConfigsListenerFunction implements FREFunction
     {
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             // Takes no arguments. The caller always receives null, whether removal succeeded or
             // the error handler ran.
-            context2.controller().removeRemoteConfigsListener();
+            ctx.controller().removeRemoteConfigsListener();
         }
         catch (Exception e)
         {

@@ -15,11 +15,11 @@ public class SetCustomDimension01Function implements FREFunction
         FREObject result = null;
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             // getAsString throws if the first argument is missing or not a string. The caller then
             // receives null instead of the wrapped result.
             String customDimension = args[0].getAsString();
-            result = FREObject.newObject(context2.controller().setCustomDimension01( customDimension ));
+            result = FREObject.newObject(ctx.controller().setCustomDimension01( customDimension ));
         }
         catch (Exception e)
         {

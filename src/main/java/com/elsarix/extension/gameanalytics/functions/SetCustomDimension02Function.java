@@ -15,11 +15,11 @@ public class SetCustomDimension02Function implements FREFunction
         FREObject result = null;
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             // Same contract as dimension 01. A missing or non-string argument throws here, so the
             // caller receives null after the error handler runs.
             String customDimension = args[0].getAsString();
-            result = FREObject.newObject(context2.controller().setCustomDimension02( customDimension ));
+            result = FREObject.newObject(ctx.controller().setCustomDimension02( customDimension ));
         }
         catch (Exception e)
         {

@@ -15,11 +15,11 @@ public class SetCustomDimension03Function implements FREFunction
         FREObject result = null;
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             // Same contract as dimensions 01 and 02. A missing or non-string argument throws, and
             // the caller receives null rather than the result.
             String customDimension = args[0].getAsString();
-            result = FREObject.newObject(context2.controller().setCustomDimension03( customDimension ));
+            result = FREObject.newObject(ctx.controller().setCustomDimension03( customDimension ));
         }
         catch (Exception e)
         {

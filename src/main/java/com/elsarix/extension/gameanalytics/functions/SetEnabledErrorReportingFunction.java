@@ -15,11 +15,11 @@ public class SetEnabledErrorReportingFunction implements FREFunction
         FREObject result = null;
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             // getAsBool throws if the argument is not an ActionScript Boolean. The error handler
             // then runs and the caller receives null.
             boolean enabled = args[0].getAsBool();
-            result = FREObject.newObject(context2.controller().setEnabledErrorReporting(enabled));
+            result = FREObject.newObject(ctx.controller().setEnabledErrorReporting(enabled));
         }
         catch (Exception e)
         {

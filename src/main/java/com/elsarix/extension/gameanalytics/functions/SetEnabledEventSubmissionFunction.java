@@ -15,11 +15,11 @@ public class SetEnabledEventSubmissionFunction implements FREFunction
         FREObject result = null;
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             // A non-Boolean or missing argument throws here. In that case the controller is never
             // called, and the caller receives null.
             boolean enabled = args[0].getAsBool();
-            result = FREObject.newObject(context2.controller().setEnabledEventSubmission(enabled));
+            result = FREObject.newObject(ctx.controller().setEnabledEventSubmission(enabled));
         }
         catch (Exception e)
         {

@@ -15,11 +15,11 @@ public class SetEnabledInfoLogFunction implements FREFunction
         FREObject result = null;
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             // The flag must be a Boolean. A type mismatch or missing argument skips the controller
             // call, and the caller receives null.
             boolean enabled = args[0].getAsBool();
-            result = FREObject.newObject(context2.controller().setEnabledInfoLog(enabled));
+            result = FREObject.newObject(ctx.controller().setEnabledInfoLog(enabled));
         }
         catch (Exception e)
         {

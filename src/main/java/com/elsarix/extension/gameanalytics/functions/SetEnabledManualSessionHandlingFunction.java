@@ -15,11 +15,11 @@ public class SetEnabledManualSessionHandlingFunction implements FREFunction
         FREObject result = null;
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             // A non-Boolean or absent flag throws before the controller is reached. The caller
             // then gets null instead of the controller's result.
             boolean enabled = args[0].getAsBool();
-            result = FREObject.newObject(context2.controller().setEnabledManualSessionHandling(enabled));
+            result = FREObject.newObject(ctx.controller().setEnabledManualSessionHandling(enabled));
         }
         catch (Exception e)
         {

@@ -15,11 +15,11 @@ public class SetEnabledVerboseLogFunction implements FREFunction
         FREObject result = null;
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             // getAsBool rejects non-Boolean input by throwing. That skips the controller call, so
             // the caller receives null after the error handler runs.
             boolean enabled = args[0].getAsBool();
-            result = FREObject.newObject(context2.controller().setEnabledVerboseLog(enabled));
+            result = FREObject.newObject(ctx.controller().setEnabledVerboseLog(enabled));
         }
         catch (Exception e)
         {

@@ -15,11 +15,11 @@ public class SetGAIDTrackingFunction implements FREFunction
         FREObject result = null;
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             // A missing or non-Boolean flag throws before the controller is called. The caller
             // then receives null instead of the wrapped result.
             boolean enabled = args[0].getAsBool();
-            result = FREObject.newObject(context2.controller().setGAIDTracking(enabled));
+            result = FREObject.newObject(ctx.controller().setGAIDTracking(enabled));
         }
         catch (Exception e)
         {

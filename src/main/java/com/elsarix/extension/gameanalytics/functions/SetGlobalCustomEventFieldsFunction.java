@@ -15,11 +15,11 @@ public class SetGlobalCustomEventFieldsFunction implements FREFunction
         FREObject result = null;
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             // All fields arrive as one string and are passed on unparsed. A missing or non-string
             // argument throws, so the caller gets null.
             String globalCustomEventFields = args[0].getAsString();
-            result = FREObject.newObject(context2.controller().setGlobalCustomEventFields( globalCustomEventFields ));
+            result = FREObject.newObject(ctx.controller().setGlobalCustomEventFields( globalCustomEventFields ));
         }
         catch (Exception e)
         {

@@ -14,10 +14,10 @@ public class StartSessionFunction implements FREFunction
     {
         try
         {
-            GameAnalyticsContext context2 = (GameAnalyticsContext) context;
+            GameAnalyticsContext ctx = (GameAnalyticsContext) context;
             // Nothing is returned to the caller. Failures, including a context of the wrong type,
             // surface only through the error handler.
-            context2.controller().startSession();
+            ctx.controller().startSession();
         }
         catch (Exception e)
         {
