@@ -12,6 +12,7 @@ import com.google.android.play.agesignals.AgeSignalsManager
 import com.google.android.play.agesignals.AgeSignalsManagerFactory
 import com.google.android.play.agesignals.AgeSignalsRequest
 import com.google.android.play.agesignals.AgeSignalsResult
+import com.google.android.play.agesignals.model.AgeSignalsStatus
 import com.google.android.play.agesignals.testing.FakeAgeSignalsManager
 import java.util.Date
 import java.util.UUID
@@ -182,7 +183,7 @@ class AgeSignalsController(
                     Logger.logDebug(TAG, "requestAgeRange() - access success status: $status")
 
                     // The age signals are only checked when access has been shared
-                    if (status != 1) {
+                    if (status != AgeSignalsStatus.SHARED) {
                         // For any status other than shared, a success event is sent with only the
                         // status name and no age fields.
                         extContext.dispatchEvent(

@@ -2,6 +2,9 @@ package taltenor
 
 import app.util.ErrorReporter
 import com.google.android.play.agesignals.AgeSignalsResult
+import com.google.android.play.agesignals.model.AgeRangeSource
+import com.google.android.play.agesignals.model.AgeSignalsStatus
+import com.google.android.play.agesignals.model.SignificantChangeStatus
 import java.util.Date
 import org.json.JSONObject
 
@@ -21,9 +24,9 @@ sealed class AgeSignalsMapping {
 
             var status: Int? = null
             when (raw) {
-                "not_shared" -> status = 2
-                "shared" -> status = 1
-                "verification_required" -> status = 3
+                "not_shared" -> status = AgeSignalsStatus.NOT_SHARED
+                "shared" -> status = AgeSignalsStatus.SHARED
+                "verification_required" -> status = AgeSignalsStatus.VERIFICATION_REQUIRED
             }
 
             return status
@@ -31,9 +34,9 @@ sealed class AgeSignalsMapping {
 
         fun accessStatusName(status: Int?): String {
             when (status) {
-                2 -> return "not_shared"
-                1 -> return "shared"
-                3 -> return "verification_required"
+                AgeSignalsStatus.NOT_SHARED -> return "not_shared"
+                AgeSignalsStatus.SHARED -> return "shared"
+                AgeSignalsStatus.VERIFICATION_REQUIRED -> return "verification_required"
                 else -> {
                     return "unknown"
                 }
@@ -47,10 +50,10 @@ sealed class AgeSignalsMapping {
         fun parseAgeRangeSource(raw: String?): Int? {
             var source: Int? = null
             when (raw) {
-                "tierA" -> source = 1
-                "tierB" -> source = 2
-                "tierC" -> source = 3
-                "tierD" -> source = 4
+                "tierA" -> source = AgeRangeSource.TIER_A
+                "tierB" -> source = AgeRangeSource.TIER_B
+                "tierC" -> source = AgeRangeSource.TIER_C
+                "tierD" -> source = AgeRangeSource.TIER_D
             }
 
             return source
@@ -58,19 +61,19 @@ sealed class AgeSignalsMapping {
 
         fun ageRangeSourceName(code: Int?): String {
             when (code) {
-                1 -> return "tierA"
-                2 -> return "tierB"
-                3 -> return "tierC"
-                4 -> return "tierD"
+                AgeRangeSource.TIER_A -> return "tierA"
+                AgeRangeSource.TIER_B -> return "tierB"
+                AgeRangeSource.TIER_C -> return "tierC"
+                AgeRangeSource.TIER_D -> return "tierD"
                 else -> return "unspecified"
             }
         }
 
         fun approvalStatusName(code: Int?): String {
             when (code) {
-                1 -> return "approved"
-                2 -> return "pending"
-                3 -> return "declined"
+                SignificantChangeStatus.APPROVED -> return "approved"
+                SignificantChangeStatus.PENDING -> return "pending"
+                SignificantChangeStatus.DECLINED -> return "declined"
                 else -> return "unspecified"
             }
         }
@@ -78,11 +81,11 @@ sealed class AgeSignalsMapping {
         fun parseApprovalStatus(raw: String?): Int? {
             // Unlike the other parsers, an unknown or null name yields 0 rather than null, so
             // setSignificantChangeStatus always receives a value.
-            var status: Int? = 0
+            var status: Int? = SignificantChangeStatus.UNSPECIFIED
             when (raw) {
-                "pending" -> status = 2
-                "approved" -> status = 1
-                "declined" -> status = 3
+                "pending" -> status = SignificantChangeStatus.PENDING
+                "approved" -> status = SignificantChangeStatus.APPROVED
+                "declined" -> status = SignificantChangeStatus.DECLINED
             }
 
             return status
